@@ -158,7 +158,7 @@ public class ErrorMessageMapper {
                 R.string.redirect_inline_approvedthreads_error_message);
 
         errorMessageMap.put(ErrorCodes.REDIRECT_INLINE_APPROVEDPOSTS_ERROR_CODE,
-                R.string.redirect_inline_approvedposts_error_code);
+                R.string.redirect_inline_approvedposts_error_message);
 
         errorMessageMap.put(ErrorCodes.REDIRECT_INLINE_UNAPPROVEDTHREADS_ERROR_CODE,
                 R.string.redirect_inline_unapprovedthreads_error_message);
