@@ -122,11 +122,10 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
      * Needs the global context from ServicesManager to be available, since the int constructors
      * and setters call this, possibly before any view exists.
      */
-    private static Bitmap decodeBitmap(int defaultImageId) {
-        Bitmap defaultBitmap = BitmapFactory.decodeResource(ServicesManager
-                        .getGlobalContext().getResources(), defaultImageId
+    private static Bitmap decodeBitmap(int bitmapId) {
+        return BitmapFactory.decodeResource(ServicesManager
+                        .getGlobalContext().getResources(), bitmapId
         );
-        return defaultBitmap;
     }
 
     private void safeSetImageBitmap(String imageURL, ImageView imageView,
